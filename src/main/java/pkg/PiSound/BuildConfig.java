@@ -1,0 +1,6 @@
+package pkg.PiSound;
+
+/* Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
