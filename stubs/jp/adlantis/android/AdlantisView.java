@@ -5,13 +5,11 @@ import android.content.Context;
 import android.view.View;
 
 public class AdlantisView extends View {
-    private String publisherID;
-
     public AdlantisView(Context context) {
         super(context);
     }
 
+    /** No ads are fetched, so the publisher ID is not kept. */
     public void setGapPublisherID(String publisherID) {
-        this.publisherID = publisherID;
     }
 }
