@@ -98,7 +98,7 @@ public class PiSoundActivity extends Activity {
     	    			streamID=soundPl.play(SoundHnd[selSound].soundId, 1.0f, 1.0f, 0, 0, 1.0f);
 	    	    		startedFlag = true;
     	    		}
-    	    	}else if(event.getAction()==MotionEvent.ACTION_UP){
+    	    	}else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
     	    		//音を止めて
     	    		imgviewBtn.setImageResource(R.drawable.btnpush);
     	    		if(SoundHnd[selSound].infinityFlag && startedFlag){
@@ -163,7 +163,7 @@ public class PiSoundActivity extends Activity {
     	txtVolume = (TextView) findViewById(R.id.txtVolume);
     	txtVolume.setText("Volume:" + nowVolume);
     	skbVolume = (SeekBar) findViewById(R.id.skbVolume);
-    	skbVolume.setMax(maxVolume+1);
+    	skbVolume.setMax(maxVolume);
     	skbVolume.setProgress(nowVolume);
     	skbVolume.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -205,8 +205,10 @@ public class PiSoundActivity extends Activity {
     public void onStart(){
     	super.onStart();
     	// onStart also runs right after onCreate, so sounds are loaded again into new pools at
-    	// first launch too.
+    	// first launch too. The pools being replaced are released first.
     	selSound = spnSound.getSelectedItemPosition();
+    	soundPl.release();
+    	soundPlInf.release();
     	soundPl = new SoundPool(soundNum, AudioManager.STREAM_MUSIC, 0);
     	soundPlInf = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
     	startedFlag=false;
