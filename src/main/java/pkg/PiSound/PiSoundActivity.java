@@ -129,7 +129,6 @@ public class PiSoundActivity extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				//選択されたspnnerのIDを取得
-				int sel=selSound;
 				selSound = spnSound.getSelectedItemPosition();
 				// A looping sound gets a fresh single-stream pool and is reloaded into it.
 				// startedFlag is cleared so that the next press calls play, not resume on a stream
